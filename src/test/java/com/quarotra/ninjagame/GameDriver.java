@@ -112,7 +112,7 @@ final class GameDriver {
         queue().touchDown(sx(x), sy(y), 0, 0, t);
         Thread.sleep(millis);
         queue().touchUp(sx(x), sy(y), 0, 0, t + millis * 1000000);
-        Thread.sleep(100);
+        settle();
     }
 
     static void tap(float x, float y) throws Exception {
@@ -127,7 +127,13 @@ final class GameDriver {
         queue().touchDragged(x, y + dy / 2, 0, t + 16000000);
         queue().touchDragged(x, y + dy, 0, t + 32000000);
         queue().touchUp(x, y + dy, 0, 0, t + 48000000);
-        Thread.sleep(50);
+        settle();
+    }
+
+    /** Returns once a whole frame has passed, so the queued touches have reached the screen. */
+    static void settle() {
+        onRender(() -> null);
+        onRender(() -> null);
     }
 
     static String read() throws Exception {

@@ -117,8 +117,7 @@ public class PlayTest {
         waitFor(() -> Ninja.jumpCount == 1 && ninja.body.getLinearVelocity().y > 10, 2);
         waitFor(() -> Ninja.jumpCount == 0, 5);
         for (int i = 0; i < 4; i++) swipe(-150);
-        Thread.sleep(100);
-        assertEquals(3, Ninja.jumpCount);
+        assertEquals("a fourth jump is refused", 3, Ninja.jumpCount);
         swipe(150);
         waitFor(ninja::isSliding, 2);
         onRender(() -> {

@@ -56,7 +56,7 @@ public class RatePromptTest {
         tap(NO);
         assertTrue(MenuOverlay.showedRateGame);
         assertFalse(MenuOverlay.showingRateGame || overlay.isDisplayShown);
-        Thread.sleep(300);
+        settle();
         assertFalse("the prompt stays away", MenuOverlay.showingRateGame);
         assertEquals(8, NinjaGame.numberOfPlays);
         assertNull(opened);

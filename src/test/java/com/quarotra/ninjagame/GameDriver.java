@@ -63,10 +63,6 @@ final class GameDriver {
         else Files.write(DATA.toPath(), savedData);
     }
 
-    static NinjaGame game() {
-        return game;
-    }
-
     static Screen screen() {
         return onRender(game::getScreen);
     }
@@ -106,17 +102,17 @@ final class GameDriver {
         return (InputEventQueue) field.get(Gdx.input);
     }
 
-    /** A press and release at a point of the 1810x1080 layout, held for the given time. */
-    static void press(float x, float y, long millis) throws Exception {
+    /** A press and release at a point {x, y} of the 1810x1080 layout, held for the given time. */
+    static void press(float[] at, long millis) throws Exception {
         long t = System.nanoTime();
-        queue().touchDown(sx(x), sy(y), 0, 0, t);
+        queue().touchDown(sx(at[0]), sy(at[1]), 0, 0, t);
         Thread.sleep(millis);
-        queue().touchUp(sx(x), sy(y), 0, 0, t + millis * 1000000);
+        queue().touchUp(sx(at[0]), sy(at[1]), 0, 0, t + millis * 1000000);
         settle();
     }
 
-    static void tap(float x, float y) throws Exception {
-        press(x, y, 30);
+    static void tap(float[] at) throws Exception {
+        press(at, 30);
     }
 
     /** A quick drag from the window's centre, by dy pixels (negative is up), then a release. */

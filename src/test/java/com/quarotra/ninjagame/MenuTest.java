@@ -5,6 +5,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.util.function.Predicate;
+
 import static com.quarotra.ninjagame.GameDriver.*;
 import static org.junit.Assert.*;
 
@@ -29,12 +31,17 @@ public class MenuTest {
         return field(screen(), "overlay");
     }
 
-    static void tap(float[] at) throws Exception {
-        GameDriver.tap(at[0], at[1]);
+    static void longPress(float[] at) throws Exception {
+        press(at, 1500);
     }
 
-    static void longPress(float[] at) throws Exception {
-        press(at[0], at[1], 1500);
+    /** A tap on the button opens its panel; a tap on the back button closes it. */
+    static void assertPanelOpensAndBackClosesIt(float[] button, Predicate<MenuOverlay> clicked) throws Exception {
+        MenuOverlay overlay = overlay();
+        tap(button);
+        assertTrue(clicked.test(overlay) && overlay.isDisplayShown);
+        tap(BACK);
+        assertFalse(clicked.test(overlay) || overlay.isDisplayShown);
     }
 
     @Test
@@ -44,11 +51,7 @@ public class MenuTest {
 
     @Test
     public void scoresPanelOpensAndBackClosesIt() throws Exception {
-        MenuOverlay overlay = overlay();
-        tap(SCORES);
-        assertTrue(overlay.clickedScores && overlay.isDisplayShown);
-        tap(BACK);
-        assertFalse(overlay.clickedScores || overlay.isDisplayShown);
+        assertPanelOpensAndBackClosesIt(SCORES, overlay -> overlay.clickedScores);
     }
 
     @Test
@@ -75,20 +78,12 @@ public class MenuTest {
 
     @Test
     public void aboutPanelOpensAndBackClosesIt() throws Exception {
-        MenuOverlay overlay = overlay();
-        tap(ABOUT);
-        assertTrue(overlay.clickedAbout && overlay.isDisplayShown);
-        tap(BACK);
-        assertFalse(overlay.clickedAbout || overlay.isDisplayShown);
+        assertPanelOpensAndBackClosesIt(ABOUT, overlay -> overlay.clickedAbout);
     }
 
     @Test
     public void helpPanelOpensAndBackClosesIt() throws Exception {
-        MenuOverlay overlay = overlay();
-        tap(HELP);
-        assertTrue(overlay.clickedHelp && overlay.isDisplayShown);
-        tap(BACK);
-        assertFalse(overlay.clickedHelp || overlay.isDisplayShown);
+        assertPanelOpensAndBackClosesIt(HELP, overlay -> overlay.clickedHelp);
     }
 
     @Test

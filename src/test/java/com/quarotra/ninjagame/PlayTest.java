@@ -32,10 +32,6 @@ public class PlayTest {
         stop();
     }
 
-    static void tap(float[] at) throws Exception {
-        GameDriver.tap(at[0], at[1]);
-    }
-
     /** A new run: Play from the menu, or Play Again once the current run has ended in a fall. */
     static PlayScreen newRun() throws Exception {
         Screen before = screen();

@@ -10,7 +10,6 @@ import org.junit.Test;
 
 import static com.quarotra.ninjagame.GameDriver.*;
 import static com.quarotra.ninjagame.MenuTest.overlay;
-import static com.quarotra.ninjagame.MenuTest.tap;
 import static org.junit.Assert.*;
 
 /** The rate-the-game prompt that the menu shows once seven plays are counted. */

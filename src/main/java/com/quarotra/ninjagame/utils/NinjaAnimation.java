@@ -61,7 +61,7 @@ public class NinjaAnimation {
     public void update(float delta, Ninja ninja) {
         if (animationMode == 4) //the finishing frame for the dying animation
         {
-            frame = 3*numFrames + numFrames;
+            frame = 3*numFrames + numFrames - 1;
         } else {
             // frameTime is added only after this check, so the frame advances on the update after
             // frameRate is reached.

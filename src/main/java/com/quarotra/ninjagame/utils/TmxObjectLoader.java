@@ -23,10 +23,6 @@ public class TmxObjectLoader
 {
     //Array of bodies for polyline shapes
     private static Array<Body> bodies = new Array<Body>();
-    /**
-     * Counts the calls on this instance. It decides whether createPolyline scales vertices.
-     */
-    private int parseCount = 0;
 
     /**
      * Creates an array that stores a list of bodies according to the polyline map objects in an object layer.
@@ -65,8 +61,6 @@ public class TmxObjectLoader
                 shape.dispose();
             }
         }
-        // Incremented even when the layer holds no polylines.
-        parseCount++;
     }
 
     /**
@@ -76,13 +70,10 @@ public class TmxObjectLoader
      * @see ChainShape
      */
     private ChainShape createPolyline(PolylineMapObject polyline){
-        float pointsXY[] = polyline.getPolyline().getTransformedVertices();
+        // A copy, since the polyline caches the array it returns and a layer may be parsed again.
+        float pointsXY[] = polyline.getPolyline().getTransformedVertices().clone();
         //adjust coordinates
         for (int i = 0; i < pointsXY.length; i++) {
-            // Scaling by PPM is skipped only when parseCount is 1, the second parse on this
-            // instance. The division writes into the array returned by getTransformedVertices.
-            if (parseCount == 1)
-                break;
             pointsXY[i] /= PlayScreen.getPPM();
         }
         //create board vector

@@ -413,6 +413,8 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
                     map.getLayers().get("Obstacles").getObjects(),
                     (int)(camera.position.x - camera.viewportWidth / 2),
                     true);
+            // Its bodies are built, so the map is no longer needed
+            map.dispose();
 
             // Load in the upcoming level now
             map = mapLoader.load("tmxObjects/objects" + upcomingPatternID + ".tmx");
@@ -430,6 +432,7 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
                     map.getLayers().get("Obstacles").getObjects(),
                     (int)(camera.position.x - camera.viewportWidth / 2 + (PATTERN_WIDTH / 50)),
                     true);
+            map.dispose();
 
             // Sprite bounds must also translate along with the patterns
             currentPatternPosition.add(PATTERN_WIDTH / 50, 0);
@@ -527,6 +530,11 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
 	public void dispose() {
 	    world.dispose();
 	    b2dr.dispose();
+	    // The renderer keeps the first map; the pattern maps are released in updatePatterns.
+	    tiledMapRenderer.getMap().dispose();
+	    tiledMapRenderer.dispose();
+	    hud.font128.dispose();
+	    hud.font64.dispose();
 	}
 
     @Override

@@ -67,6 +67,7 @@ public class MenuOverlay implements GestureDetector.GestureListener{
         font128B = generator.generateFont(parameter);
         parameter.size = 64;
         font64 = generator.generateFont(parameter);
+        generator.dispose();
         font64.setColor(Color.GOLD);
 
         cam = new OrthographicCamera();

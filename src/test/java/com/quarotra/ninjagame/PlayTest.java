@@ -123,6 +123,11 @@ public class PlayTest {
             return null;
         });
         waitFor(() -> !ninja.isSliding() && ninja.body.getFixtureList().peek().getShape().getRadius() == 1.5f, 5);
+        onRender(() -> {
+            assertEquals("the running disc's mass data is back", ninja.body.getMass() * 1.5f * 1.5f / 2,
+                    ninja.body.getInertia(), 1e-4f);
+            return null;
+        });
     }
 
     @Test

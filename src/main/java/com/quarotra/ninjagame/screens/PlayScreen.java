@@ -237,6 +237,7 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
                 // Change the fixture back - to be able to walk on it accurately
                 ninja.body.getFixtureList().peek().getShape().setRadius(1.5f);
                 ninja.body.getFixtureList().peek().setDensity(DENSITY_DEFAULT);
+                ninja.body.resetMassData();
             }
         } else {
             // If ninja is dead, adjust health bar for effect :D

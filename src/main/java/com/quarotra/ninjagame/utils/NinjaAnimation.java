@@ -89,6 +89,7 @@ public class NinjaAnimation {
                         // be 3, or CollisionHandler would treat every contact as a hit.
                         ninja.body.getFixtureList().peek().getShape().setRadius(1.5f);
                         ninja.body.getFixtureList().peek().setDensity(0.11111146F);
+                        ninja.body.resetMassData();
                     }
                 }
             }

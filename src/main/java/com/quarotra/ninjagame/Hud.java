@@ -27,8 +27,8 @@ public class Hud {
      * These scale the 1810x1080 design coordinates to the window size for the shape-drawn health
      * bar.
      */
-    private final float scaleX = NinjaGame.getWidth() / (float) 1810;
-    private final float scaleY = NinjaGame.getHeight() / (float) 1080;
+    private final float scaleX = NinjaGame.getWidth() / 1810f;
+    private final float scaleY = NinjaGame.getHeight() / 1080f;
     public boolean savedScore;
     public float highScoreAlpha;
     public boolean clickedMainMenu;
@@ -149,12 +149,12 @@ public class Hud {
         game.shapeRenderer.setColor(1, 1, 1, 1);
         game.shapeRenderer.rect(scaleX * (1810 * 0.75f), scaleY * (1080 * 0.88f), 362 * scaleX, scaleY * 72);
         // ease the displayed fraction toward the actual health
-        percentage = (float) health / (float) MAX_HEALTH + (percentage - (float) health / (float) MAX_HEALTH) * 0.95f;
+        percentage = (float) health / MAX_HEALTH + (percentage - (float) health / MAX_HEALTH) * 0.95f;
         // The colour runs from green at full health to red at zero.
         game.shapeRenderer.setColor(Math.abs(1 - percentage), Math.abs(percentage), 0, 1);
         // At full health the width is 1810 × 1 / 5 = 362, which exactly covers the white
         // background rect.
-        game.shapeRenderer.rect(scaleX * (1810 * 0.75f), scaleY * (1080 * 0.88f), 1810 * percentage / (float) MAX_HEALTH * scaleX, scaleY * 72);
+        game.shapeRenderer.rect(scaleX * (1810 * 0.75f), scaleY * (1080 * 0.88f), 1810 * percentage / MAX_HEALTH * scaleX, scaleY * 72);
         game.shapeRenderer.end();
     }
 

@@ -38,7 +38,7 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
     /**
      * Screen height relative to the 1080-px layout, e.g. 720 px gives 0.667.
      */
-    private static final float SCALE = (float)NinjaGame.getHeight() / 1080f;
+    private static final float SCALE = NinjaGame.getHeight() / 1080f;
     public static final float DENSITY_DEFAULT = 0.11111146f;
     public static final float DENSITY_SLIDING = 0.25f;
 
@@ -481,12 +481,12 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
         // Position pattern images relative to their corresponding position
         currentPatternSprite.setBounds(currentPatternPosition.x, currentPatternPosition.y,
                 PATTERN_WIDTH / (float)50,
-                PATTERN_WIDTH / (float)50 * (float)(512f / 1600f));
+                PATTERN_WIDTH / (float)50 * (512f / 1600f));
         // Sprite height keeps the 512:1600 image ratio: 64 * 0.32 = 20.48 units.
         upcomingPatternSprite.setBounds(upcomingPatternPosition.x,
                 upcomingPatternPosition.y,
                 PATTERN_WIDTH / (float)50,
-                PATTERN_WIDTH / (float)50 * (float)(512f / 1600f));
+                PATTERN_WIDTH / (float)50 * (512f / 1600f));
     }
 
     /**
@@ -540,8 +540,8 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
 
     @Override
     public boolean touchDown(float x, float y, int pointer, int button) {
-        float adjustedPointX = (x * ((float)1810f / (float)NinjaGame.getWidth())); // x scaled to the 1810-wide layout
-        float adjustedPointY = (y * ((float)1080f / (float)NinjaGame.getHeight())); // y scaled to the 1080-high layout
+        float adjustedPointX = x * (1810f / NinjaGame.getWidth()); // x scaled to the 1810-wide layout
+        float adjustedPointY = y * (1080f / NinjaGame.getHeight()); // y scaled to the 1080-high layout
 
         // Buttons respond only 0.2 s after the transition display appears at 1 s.
         if(Ninja.isDead && rollOutTimer >= 1.2f) {

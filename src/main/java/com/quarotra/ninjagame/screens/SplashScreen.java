@@ -35,7 +35,7 @@ public class SplashScreen implements Screen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // Fit the 1810x1080 splash image to the screen's aspect ratio
-        if(NinjaGame.getWidth() / (float)NinjaGame.getHeight() > 1810f / 1080f) {
+        if(NinjaGame.getWidth() / NinjaGame.getHeight() > 1810f / 1080f) {
             // Stretch horizontally and center vertically
             float offset = (NinjaGame.getWidth() * (1080f) / 1810f - NinjaGame.getHeight()) / 2;
             game.batch.begin(); // open image for drawing

@@ -14,7 +14,7 @@ import com.quarotra.ninjagame.utils.NinjaAnimation;
  * Sprite drawn at the position of a circular Box2D dynamic body.
  */
 public class Ninja extends Sprite {
-	private static final float BODY_RADIUS = 1.5f;
+	public static final float BODY_RADIUS = 1.5f;
 	/**
 	 * These are static, so every Ninja shares them. The constructor resets jumpCount to 0.
 	 */
@@ -45,7 +45,7 @@ public class Ninja extends Sprite {
 		CircleShape circleShape = new CircleShape();
 		circleShape.setRadius(BODY_RADIUS);
 		fdef.shape = circleShape;
-		fdef.density = 0.11111146f;
+		fdef.density = PlayScreen.DENSITY_DEFAULT;
 		body.createFixture(fdef);
 		// Box2D copies the shape into the fixture, so the shape can be released right after.
 		circleShape.dispose();

@@ -108,7 +108,7 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
         // Obstacle pattern position related stuff
         currentPatternPosition = new Vector2(0,0);
         // The upcoming pattern starts one pattern width to the right: 3200 px / 50 = 64 units.
-        upcomingPatternPosition = new Vector2(PATTERN_WIDTH / 50f, 0);
+        upcomingPatternPosition = new Vector2(PATTERN_WIDTH / PPM, 0);
         currentPatternSprite = new Sprite(Resources.manager.get(
                 "images/patterns/pattern0.png", Texture.class));
         upcomingPatternSprite = new Sprite(Resources.manager.get(
@@ -135,8 +135,8 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
         bg1APosition = new Vector2(0, 0);
         bg2APosition = new Vector2(0, 0);
         // The B copies start one background width (1810 / 50 = 36.2 units) right of the A copies.
-        bg1BPosition = new Vector2(1810f / 50f, 0);
-        bg2BPosition = new Vector2(1810f / 50f, 0);
+        bg1BPosition = new Vector2(1810f / PPM, 0);
+        bg2BPosition = new Vector2(1810f / PPM, 0);
 
         bg1A = new Sprite(Resources.manager.get("images/playscreen/cavebackground.png",
                 Texture.class));
@@ -149,10 +149,10 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
 
         // The 1.015 oversize makes each copy about 36.74 units wide against 36.2-unit spacing, so
         // neighbouring copies overlap by about 0.54 units.
-        bg1A.setSize(1810*1.015f / 50f, 1080*1.015f / 50f);
-        bg2A.setSize(1810*1.015f / 50f, 1080*1.015f / 50f);
-        bg1B.setSize(1810*1.015f / 50f, 1080*1.015f / 50f);
-        bg2B.setSize(1810*1.015f / 50f, 1080*1.015f / 50f);
+        bg1A.setSize(1810*1.015f / PPM, 1080*1.015f / PPM);
+        bg2A.setSize(1810*1.015f / PPM, 1080*1.015f / PPM);
+        bg1B.setSize(1810*1.015f / PPM, 1080*1.015f / PPM);
+        bg2B.setSize(1810*1.015f / PPM, 1080*1.015f / PPM);
 
         orangeFlash = new Sprite(Resources.manager.get("images/splash/progressbar.png",
                 Texture.class));
@@ -181,7 +181,7 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
                 false);
         objectLoader.parseObjectLayer(world,
                 map.getLayers().get("Ground").getObjects(),
-                (int)(camera.position.x - camera.viewportWidth / 2 + (PATTERN_WIDTH / 50)),
+                (int)(camera.position.x - camera.viewportWidth / 2 + (PATTERN_WIDTH / PPM)),
                 false);
     }
 
@@ -235,7 +235,7 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
                 // Change ninja to running
                 ninja.setAnimation(0);
                 // Change the fixture back - to be able to walk on it accurately
-                ninja.body.getFixtureList().peek().getShape().setRadius(1.5f);
+                ninja.body.getFixtureList().peek().getShape().setRadius(Ninja.BODY_RADIUS);
                 ninja.body.getFixtureList().peek().setDensity(DENSITY_DEFAULT);
                 ninja.body.resetMassData();
             }
@@ -274,7 +274,7 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
 	    camera.update();
 
         // Push the ninja down when too high; falling below the screen kills him
-	    if(ninja.body.getPosition().y >= 1080 / 50f * 1.3f) {
+	    if(ninja.body.getPosition().y >= 1080 / PPM * 1.3f) {
             ninja.body.applyLinearImpulse(new Vector2(0, -4),
                     ninja.body.getLocalCenter(),true);
 		} else if(ninja.body.getPosition().y < camera.position.y - camera.viewportHeight / 2) {
@@ -376,7 +376,7 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
         // Fires when the camera's left edge reaches the upcoming pattern's start, 64 units past
         // the current one. All bodies are then rebuilt for the two patterns in view.
         if(camera.position.x - camera.viewportWidth / 2
-                >= currentPatternPosition.x + (PATTERN_WIDTH / 50)) {
+                >= currentPatternPosition.x + (PATTERN_WIDTH / PPM)) {
 
             // First pattern now becomes the second pattern
             currentPatternID = upcomingPatternID;
@@ -424,21 +424,21 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
             objectLoader.parseObjectLayer(
                     world,
                     map.getLayers().get("Ground").getObjects(),
-                    (int)(camera.position.x - camera.viewportWidth / 2 + (PATTERN_WIDTH / 50)),
+                    (int)(camera.position.x - camera.viewportWidth / 2 + (PATTERN_WIDTH / PPM)),
                     false);
 
             // The upcoming pattern is built one pattern width (64) further right.
             objectLoader.parseObjectLayer(
                     world,
                     map.getLayers().get("Obstacles").getObjects(),
-                    (int)(camera.position.x - camera.viewportWidth / 2 + (PATTERN_WIDTH / 50)),
+                    (int)(camera.position.x - camera.viewportWidth / 2 + (PATTERN_WIDTH / PPM)),
                     true);
             map.dispose();
 
             // Sprite bounds must also translate along with the patterns
-            currentPatternPosition.add(PATTERN_WIDTH / 50, 0);
+            currentPatternPosition.add(PATTERN_WIDTH / PPM, 0);
             // Both sprites move by 64, so the current sprite lands where the upcoming one was.
-            upcomingPatternPosition.add(PATTERN_WIDTH / 50, 0);
+            upcomingPatternPosition.add(PATTERN_WIDTH / PPM, 0);
 
             // Now set textures accordingly for current and next pattern
             switch(currentPatternID) {
@@ -480,13 +480,13 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
 
         // Position pattern images relative to their corresponding position
         currentPatternSprite.setBounds(currentPatternPosition.x, currentPatternPosition.y,
-                PATTERN_WIDTH / (float)50,
-                PATTERN_WIDTH / (float)50 * (512f / 1600f));
+                PATTERN_WIDTH / PPM,
+                PATTERN_WIDTH / PPM * (512f / 1600f));
         // Sprite height keeps the 512:1600 image ratio: 64 * 0.32 = 20.48 units.
         upcomingPatternSprite.setBounds(upcomingPatternPosition.x,
                 upcomingPatternPosition.y,
-                PATTERN_WIDTH / (float)50,
-                PATTERN_WIDTH / (float)50 * (512f / 1600f));
+                PATTERN_WIDTH / PPM,
+                PATTERN_WIDTH / PPM * (512f / 1600f));
     }
 
     /**
@@ -604,7 +604,7 @@ public class PlayScreen implements Screen, GestureDetector.GestureListener{
             // body's list.
             ninja.setAnimation(velocityY < 0 ? 1 : 2);
             ninja.body.getFixtureList().peek().getShape()
-                    .setRadius(velocityY < 0 ? 1.5f : 1f);
+                    .setRadius(velocityY < 0 ? Ninja.BODY_RADIUS : 1f);
             ninja.body.getFixtureList().peek()
                     .setDensity(velocityY < 0 ? DENSITY_DEFAULT : DENSITY_SLIDING);
             // Needed after setDensity so the body's mass reflects the new density.

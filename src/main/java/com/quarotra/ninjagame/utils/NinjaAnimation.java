@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.utils.Array;
 import com.quarotra.ninjagame.Ninja;
+import com.quarotra.ninjagame.screens.PlayScreen;
 
 /**
  * Plays one of several 10-frame strips cut from a single texture. Mode k uses frames k*10 to
@@ -87,8 +88,8 @@ public class NinjaAnimation {
                     if (ninja != null) { //after the slide ends change his hitbox again
                         // peek() takes the last fixture in the body's list. Its density must not
                         // be 3, or CollisionHandler would treat every contact as a hit.
-                        ninja.body.getFixtureList().peek().getShape().setRadius(1.5f);
-                        ninja.body.getFixtureList().peek().setDensity(0.11111146F);
+                        ninja.body.getFixtureList().peek().getShape().setRadius(Ninja.BODY_RADIUS);
+                        ninja.body.getFixtureList().peek().setDensity(PlayScreen.DENSITY_DEFAULT);
                         ninja.body.resetMassData();
                     }
                 }

@@ -132,8 +132,9 @@ final class GameDriver {
         onRender(() -> null);
     }
 
-    static String read() throws Exception {
-        return new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8);
+    /** Read between two frames, since the game-over panel writes the file on every frame. */
+    static String read() {
+        return onRender(() -> new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8));
     }
 
     static void write(String text) throws Exception {
